@@ -72,7 +72,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     FrameLayout adContainer;
 
     /**
-     * Counts calls to b. It goes back to 0 each time it reaches 3.
+     * Counts calls to onTransitionEnd. It goes back to 0 each time it reaches 3.
      */
     private int transitionCount = 0;
 
@@ -223,12 +223,12 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     }
 
     @Override
-    public void a(Transition transition) {
+    public void onTransitionStart(Transition transition) {
 
     }
 
     @Override
-    public void b(Transition transition) {
+    public void onTransitionEnd(Transition transition) {
 
         // switch to the other image every third transition
         if (++transitionCount == 3) {
@@ -518,6 +518,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
                 if (MainActivity.selectedIndex < 6) {
                     MainActivity.selectedIndex++;
                     mediaPlayer.stop();
+                    finish();
                     Intent intent = new Intent(getApplicationContext(), ChantingActivity.class);
                     startActivity(intent);
                 } else {

@@ -35,6 +35,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import de.psdev.licensesdialog.LicensesDialog;
+
 /**
  * List of the seven chants. A tap stores its row in selectedIndex, which ChantingActivity reads,
  * and opens the player only while isConnected is true.
@@ -129,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         disablePermanentMenuKey();
         // makes the overflow menu (three vertical dots) show even on devices with a menu key
 
-        w().q(getResources().getDrawable(R.drawable.actionbar_color));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_color));
         Log.d("tag", "on create");
         final ListView lv = (ListView) findViewById(R.id.listView1);
         lv.setAdapter(new ItemAdapter(this));
@@ -214,9 +216,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             startActivity(i);
             return true;
         }else if (id == R.id.license) {
-            final c.a.a.e.b_2 notices = new c.a.a.e.b_2(this);
-            notices.d(R.raw.notices);
-            notices.a().f();
+            final LicensesDialog.Builder notices = new LicensesDialog.Builder(this);
+            notices.setNotices(R.raw.notices);
+            notices.build().show();
             return true;
         }else if (id == R.id.exit) {
             // Yes ends the whole process through System.exit(0), not just this screen. No only
