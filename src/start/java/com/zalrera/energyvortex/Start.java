@@ -27,6 +27,11 @@ public class Start {
 
     @Test
     public void start() throws ClassNotFoundException {
+        print(launch().getWindow().getDecorView());
+    }
+
+    /** Opens the launcher activity as a device does, once the network is up. */
+    static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -34,7 +39,7 @@ public class Start {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        print(activity.getWindow().getDecorView());
+        return activity;
     }
 
     private static void print(View view) {

@@ -13,25 +13,16 @@ import androidx.fragment.app.Fragment;
 public class SupportMapFragment extends Fragment {
 
     private GoogleMap map;
-    private OnMapReadyCallback pendingCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         map = new GoogleMap(view);
-        if (pendingCallback != null) {
-            pendingCallback.onMapReady(map);
-            pendingCallback = null;
-        }
         return view;
     }
 
-    /** Hands the map to the callback once this fragment's view exists. */
+    /** Hands the map to the callback: a layout's map fragment has its view by the time it is found. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (map != null) {
-            callback.onMapReady(map);
-        } else {
-            pendingCallback = callback;
-        }
+        callback.onMapReady(map);
     }
 }
