@@ -388,7 +388,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         duration = (int)mediaPlayer.getDuration();
 
         // displaying labels
-        totalLabel.setText(String.format("%d:%d",
+        totalLabel.setText(String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes((int) duration),
                 TimeUnit.MILLISECONDS.toSeconds((int) duration) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((int) duration))));
@@ -424,7 +424,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         playToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                seekBar.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()));
                 if (playToggle.isChecked()) {
                     mediaPlayer.pause();
                     playToggle.setBackgroundResource(R.drawable.icon_play);
@@ -443,7 +443,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         repeatToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                seekBar.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()));
                 if (repeatToggle.isChecked()) {
 
                     mediaPlayer.setLooping(true);
@@ -556,7 +556,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         public void run() {
 
             currentPosition = mediaPlayer.getCurrentPosition();
-            elapsedLabel.setText(String.format("%d:%d",
+            elapsedLabel.setText(String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds(currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition))));
@@ -576,6 +576,8 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         if(adView != null){
             adView.a();
         }
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -593,8 +595,10 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
             adView.d();
         }
         super.onResume();
-        // Restarts the player on every resume, including the first one right after onCreate.
-        mediaPlayer.start();
+        // Restarts the player on every resume, including the first one right after onCreate,
+        // unless the play toggle holds it paused.
+        if (!playToggle.isChecked())
+            mediaPlayer.start();
     }
 
     @Override
@@ -603,7 +607,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     }
 
     protected void pausePlayback() {
-        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+        seekBar.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()));
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }

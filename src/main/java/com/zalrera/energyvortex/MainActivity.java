@@ -54,6 +54,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      */
     public boolean isConnected;
     private AdView adView;
+    private BroadcastReceiver networkStateReceiver;
 
     /**
      * The width is in density-independent pixels. For example, 1440 pixels at density 4.0 gives
@@ -137,7 +138,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         lv.setAdapter(new ItemAdapter(this));
         lv.setOnItemClickListener(this);
 
-        BroadcastReceiver networkStateReceiver;
         // Any non-null active network counts as connected, and only a null one counts as
         // disconnected.
         networkStateReceiver = new BroadcastReceiver() {
@@ -183,6 +183,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         if(adView != null){
             adView.a();
         }
+        unregisterReceiver(networkStateReceiver);
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,10 +67,10 @@ public class ChantingActivityTest {
         assertEquals(activity.getString(R.string.name_03), activity.titleLabel.getText().toString());
         assertEquals(R.drawable.img3a, shadowOf(((ImageView) activity.imageA).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.img3b, shadowOf(((ImageView) activity.imageB).getDrawable()).getCreatedFromResId());
-        assertEquals("1:5", activity.totalLabel.getText().toString());
+        assertEquals("01:05", activity.totalLabel.getText().toString());
         assertTrue(player(activity).isPlaying());
         play(Duration.ofMillis(2050));
-        assertEquals("0:2", activity.elapsedLabel.getText().toString());
+        assertEquals("00:02", activity.elapsedLabel.getText().toString());
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
         assertEquals(2, seekBar.getProgress());
         assertEquals(65, seekBar.getMax());
@@ -114,6 +115,18 @@ public class ChantingActivityTest {
         activity.previousButton.performClick();
         assertOpened(activity, ChantingActivity.class);
         assertEquals(5, MainActivity.selectedIndex);
+    }
+
+    @Test
+    public void aChangedChantsScreenReleasesItsPlayerAndStopsUpdating() {
+        MainActivity.selectedIndex = 3;
+        ActivityController<ChantingActivity> screen = Robolectric.buildActivity(ChantingActivity.class).setup();
+        screen.get().nextButton.performClick();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(screen.get())).getState());
+        screen.get().elapsedLabel.setText("");
+        play(Duration.ofSeconds(1));
+        assertEquals("", screen.get().elapsedLabel.getText().toString());
     }
 
     @Test
