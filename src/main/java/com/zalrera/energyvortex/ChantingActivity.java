@@ -89,7 +89,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -119,8 +119,8 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
      */
     private void loadBannerAd(){
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB"); // replace with your testdevice id
-        AdRequest adRequest = builder.d();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // replace with your testdevice id
+        AdRequest adRequest = builder.build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
@@ -240,8 +240,8 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     }
 
     /**
-     * Creates a new InterstitialAd on every call and loads one request. Whenever the listener's j
-     * runs, another request is loaded into the same object.
+     * Creates a new InterstitialAd on every call and loads one request. Whenever the listener's
+     * onAdClosed runs, another request is loaded into the same object.
      */
     public void loadInterstitialAd(){
 
@@ -249,16 +249,16 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         // Defined in res/values/strings.xml
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ads));
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
-            public void j() {
+            public void onAdClosed() {
                 reloadAd();
             }
 
             private void reloadAd() {
-                AdRequest adRequest = new AdRequest.Builder().d();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
         });
@@ -275,10 +275,10 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
-        // h is called only for chants 0 and 2.
+        // show is called only for chants 0 and 2.
         if (MainActivity.selectedIndex == 0 || MainActivity.selectedIndex == 2){
             // show the interstitial ad
-            interstitialAd.h();
+            interstitialAd.show();
         }
         super.onBackPressed();
         finish();
@@ -574,7 +574,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     @Override
     public void onDestroy(){
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
         handler.removeCallbacks(progressUpdater);
         mediaPlayer.release();
@@ -584,7 +584,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     @Override
     public void onPause(){
         if(adView != null){
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -592,7 +592,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
     @Override
     public void onResume(){
         if(adView != null){
-            adView.d();
+            adView.resume();
         }
         super.onResume();
         // Restarts the player on every resume, including the first one right after onCreate,

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     private void loadBannerAd(){
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB"); // replace with your test device id
-        AdRequest adRequest = builder.d();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // replace with your test device id
+        AdRequest adRequest = builder.build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onDestroy(){
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
         unregisterReceiver(networkStateReceiver);
         super.onDestroy();
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onPause(){
         if(adView != null){
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onResume(){
         if(adView != null){
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }

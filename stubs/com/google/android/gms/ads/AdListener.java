@@ -1,9 +1,8 @@
-// Stand-in for Google Mobile Ads' AdListener (an ad service that no registry here serves).
+// Stand-in for Google Mobile Ads' AdListener (an ad service that is not run here).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** Called when the ad is closed. */
-    public void j() {
+    public void onAdClosed() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (an ad service that no registry here serves): a request
+// Stand-in for Google Mobile Ads' AdRequest (an ad service that is not run here): a request
 // that no ad answers.
 package com.google.android.gms.ads;
 
@@ -10,12 +10,11 @@ public final class AdRequest {
     public static final class Builder {
 
         /** Names a test device; the stand-in fetches no ad for any device. */
-        public Builder c(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest d() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

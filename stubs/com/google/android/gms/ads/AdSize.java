@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdSize (an ad service that no registry here serves): a width and
+// Stand-in for Google Mobile Ads' AdSize (an ad service that is not run here): a width and
 // a height in dp.
 package com.google.android.gms.ads;
 
@@ -15,7 +15,7 @@ public final class AdSize {
     }
 
     /** The banner size for a width in dp: that whole width, and a standard banner's 50 dp high. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

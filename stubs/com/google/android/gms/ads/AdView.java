@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (an ad service that no registry here serves): a plain,
+// Stand-in for Google Mobile Ads' AdView (an ad service that is not run here): a plain,
 // empty view of the banner size that it is given. No ad is fetched; what it is asked to do is logged.
 package com.google.android.gms.ads;
 
@@ -30,18 +30,15 @@ public class AdView extends View {
         Log.i(TAG, "banner " + adUnitId + " load");
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         Log.i(TAG, "banner " + adUnitId + " destroy");
     }
 
-    /** Pauses the banner. */
-    public void c() {
+    public void pause() {
         Log.i(TAG, "banner " + adUnitId + " pause");
     }
 
-    /** Resumes the banner. */
-    public void d() {
+    public void resume() {
         Log.i(TAG, "banner " + adUnitId + " resume");
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (an ad service that no registry here serves): no
+// Stand-in for Google Mobile Ads' InterstitialAd (an ad service that is not run here): no
 // ad is fetched or shown. Showing logs it and reports the ad closed at once through the listener.
 package com.google.android.gms.ads;
 
@@ -25,11 +25,10 @@ public final class InterstitialAd {
         Log.i(AdView.TAG, "interstitial " + adUnitId + " load");
     }
 
-    /** Shows the interstitial. */
-    public void h() {
+    public void show() {
         Log.i(AdView.TAG, "interstitial " + adUnitId + " show");
         if (adListener != null) {
-            adListener.j();
+            adListener.onAdClosed();
         }
     }
 }

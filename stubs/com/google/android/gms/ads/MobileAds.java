@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds (an ad service that no registry here serves): nothing
+// Stand-in for Google Mobile Ads' MobileAds (an ad service that is not run here): nothing
 // is set up and the listener hears at once that initialization is complete.
 package com.google.android.gms.ads;
 

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' InitializationStatus (an ad service that no registry here
-// serves): the stand-in's status holds nothing.
+// Stand-in for Google Mobile Ads' InitializationStatus (an ad service that is not run
+// here): the stand-in's status holds nothing.
 package com.google.android.gms.ads.initialization;
 
 public interface InitializationStatus {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' OnInitializationCompleteListener (an ad service that no registry
-// here serves).
+// Stand-in for Google Mobile Ads' OnInitializationCompleteListener (an ad service that is not
+// run here).
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
