@@ -25,12 +25,11 @@ public final class GoogleMap {
     }
 
     /** Animates the camera; the stand-in has no animation, so it moves it at once. */
-    public void b(CameraUpdate update) {
-        c(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    /** Moves the camera. */
-    public void c(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             cameraTarget = update.target;
         }

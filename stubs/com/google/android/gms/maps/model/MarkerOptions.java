@@ -14,13 +14,12 @@ public final class MarkerOptions {
     }
 
     /** Sets the snippet, the text below the title. */
-    public MarkerOptions p(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    /** Sets the title. */
-    public MarkerOptions q(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
