@@ -36,10 +36,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // Read once, when the map becomes ready, so a later change to selectedIndex does not
         // redraw this map. Values 0 to 6 each select a branch; any other value leaves the map
         // without markers.
-        int r = MainActivity.selectedIndex;
+        int index = MainActivity.selectedIndex;
 
 
-        if (r == 0) {
+        if (index == 0) {
             // Coordinates are decimal degrees; negative latitude is south and negative longitude
             // is west, so (34.817875, -111.82981) lies north of the equator and west of Greenwich.
             LatLng _latloc = new LatLng(34.817875, -111.82981);
@@ -91,7 +91,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(_latloc));
             googleMap.animateCamera(CameraUpdateFactory.zoomTo(5.0F));
-        }else if (r == 1) {
+        }else if (index == 1) {
             LatLng _latloc = new LatLng(51.179101, -1.826269);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(_latloc);
@@ -105,7 +105,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(_latloc));
             googleMap.moveCamera(CameraUpdateFactory.zoomTo(5.0F));
-        }else if (r == 2) {
+        }else if (index == 2) {
             LatLng _latloc = new LatLng(-13.162906, -72.544941);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(_latloc);
@@ -119,7 +119,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(_latloc));
             googleMap.moveCamera(CameraUpdateFactory.zoomTo(5.0F));
-        }else if (r == 3) {
+        }else if (index == 3) {
 
             // This branch covers three sites in Russia, spanning latitudes 50.78 to 76.21.
             LatLng _latloc = new LatLng(50.779245,86.198541);
@@ -166,7 +166,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(_latloc));
             googleMap.moveCamera(CameraUpdateFactory.zoomTo(1.0F));
 
-        }else if (r == 4) {
+        }else if (index == 4) {
             LatLng _latloc = new LatLng(-25.342359, 131.037232);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(_latloc);
@@ -180,7 +180,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(_latloc));
             googleMap.animateCamera(CameraUpdateFactory.zoomTo(5.0F));
-        }else if (r == 5) {
+        }else if (index == 5) {
             LatLng _latloc = new LatLng(20.931849, -88.548707);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(_latloc);
@@ -194,7 +194,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(_latloc));
             googleMap.moveCamera(CameraUpdateFactory.zoomTo(5.0F));
-        }else if (r == 6) {
+        }else if (index == 6) {
             LatLng _latloc = new LatLng(-27.088462, -109.351360);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(_latloc);
