@@ -385,13 +385,13 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
             imageB.setTransitionListener(this);
         }
 
-        duration = (int)mediaPlayer.getDuration();
+        duration = mediaPlayer.getDuration();
 
         // displaying labels
         totalLabel.setText(String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((int) duration),
-                TimeUnit.MILLISECONDS.toSeconds((int) duration) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((int) duration))));
+                TimeUnit.MILLISECONDS.toMinutes(duration),
+                TimeUnit.MILLISECONDS.toSeconds(duration) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
 
         elapsedLabel.setText("00:00");
 
@@ -561,7 +561,7 @@ public class ChantingActivity extends Activity implements KenBurnsView.Transitio
                     TimeUnit.MILLISECONDS.toSeconds(currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition))));
 
-            seekBar.setMax((int) TimeUnit.MILLISECONDS.toSeconds((int) duration));
+            seekBar.setMax((int) TimeUnit.MILLISECONDS.toSeconds(duration));
 
             int time = (int) TimeUnit.MILLISECONDS.toSeconds(currentPosition);
 
